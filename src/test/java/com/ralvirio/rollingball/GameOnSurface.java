@@ -23,7 +23,6 @@ public abstract class GameOnSurface {
 	MainActivity activity;
 	GameCanvas canvas;
 	ShadowGameSurface.Screen screen;
-	final float sw = 320, sh = 470;
 
 	@Before
 	public void setUp() {
@@ -48,7 +47,7 @@ public abstract class GameOnSurface {
 	// a touch at fractions of the screen's width and height, between frames
 	void tap(float fx, float fy) {
 		MotionEvent ev = MotionEvent.obtain(0, SystemClock.uptimeMillis(),
-				MotionEvent.ACTION_DOWN, fx * sw, fy * sh, 0);
+				MotionEvent.ACTION_DOWN, fx * GameCanvas.sw, fy * GameCanvas.sh, 0);
 		synchronized (screen) {
 			canvas.onTouchEvent(ev);
 		}

@@ -24,7 +24,7 @@ public class GamePlayTest extends GameOnSurface {
 		Bitmap frame = screen.shown();
 		assertEquals(Color.WHITE, frame.getPixel(160, 120)); // the ci logo
 		assertEquals(Color.BLACK, frame.getPixel(5, 5));
-		assertTrue(whiteIn(frame, 0.85f * sh - 15, 0.85f * sh)); // Loading
+		assertTrue(whiteIn(frame, 0.85f * GameCanvas.sh - 15, 0.85f * GameCanvas.sh)); // Loading
 		assertFalse(GameCanvas.gamePlayBool);
 		screen.await(() -> !GameCanvas.splashScreen);
 		assertEquals(50, screen.frames, 1);
@@ -36,7 +36,7 @@ public class GamePlayTest extends GameOnSurface {
 		screen.create();
 		screen.await(() -> GamePlay.playbool);
 		int risen = screen.frames;
-		assertTrue(Fishsprite.y < 0.7f * sh);
+		assertTrue(Fishsprite.y < 0.7f * GameCanvas.sh);
 		screen.await(() -> screen.frames > risen);
 		assertEquals(Color.rgb(40, 200, 40), screen.shown().getPixel(160, 235)); // play
 		assertEquals(Color.rgb(150, 150, 150), screen.shown().getPixel(160, 362)); // privacy
@@ -58,7 +58,7 @@ public class GamePlayTest extends GameOnSurface {
 
 		tap(0.1f, 0.1f);
 		screen.await(() -> GamePlay.stop);
-		assertTrue(Fishsprite.x - 0.03f * sw <= 0.15f * sw);
+		assertTrue(Fishsprite.x - 0.03f * GameCanvas.sw <= 0.15f * GameCanvas.sw);
 		int stopped = screen.frames;
 		GamePlay.starttime1 = System.currentTimeMillis() - 2000;
 		screen.await(() -> screen.frames > stopped + 5);

@@ -40,8 +40,8 @@ public class GameoverTest extends GameOnSurface {
 		int over = screen.frames;
 		screen.await(() -> screen.frames > over + 1);
 		Bitmap frame = screen.shown();
-		assertTrue(whiteIn(frame, 0.43f * sh - 15, 0.43f * sh)); // Score
-		assertTrue(whiteIn(frame, 0.55f * sh - 15, 0.55f * sh)); // Best score
+		assertTrue(whiteIn(frame, 0.43f * GameCanvas.sh - 15, 0.43f * GameCanvas.sh)); // Score
+		assertTrue(whiteIn(frame, 0.55f * GameCanvas.sh - 15, 0.55f * GameCanvas.sh)); // Best score
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class GameoverTest extends GameOnSurface {
 			assertEquals(3, GameCanvas.time);
 			assertFalse(GamePlay.playbool || GamePlay.stop || GamePlay.powerbool || GamePlay.touchboolleft);
 			assertTrue(GamePlay.hurdlelist.isEmpty());
-			assertEquals((int) sh, Fishsprite.y);
+			assertEquals((int) GameCanvas.sh, Fishsprite.y);
 		}
 	}
 
