@@ -48,7 +48,7 @@ public class Fishsprite{
 			if (gameTime > frameTicker + framePeriod) {
 				frameTicker = gameTime;
 				 
-				currentFrame++;
+				currentFrame = (currentFrame + 1) % frameNr;
 			} else if (currentFrame >= frameNr - 1) {
 				currentFrame = 0;
 			}

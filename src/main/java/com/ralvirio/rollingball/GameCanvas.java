@@ -101,7 +101,11 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		
+		// stop the game loop before the surface goes; surfaceCreated starts a new one
+		thread.setRunning(false);
+		try {
+			thread.join();
+		} catch (InterruptedException e) {}
 	}
 
 	public void Draw(Canvas canvas)

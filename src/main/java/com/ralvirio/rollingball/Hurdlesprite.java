@@ -45,7 +45,7 @@ public class Hurdlesprite {
 	public void update(long gametime) {
 		if (gametime > frameTicker + framePeriod) {
 			frameTicker = gametime;
-			currentFrame++;
+			currentFrame = (currentFrame + 1) % frameNr;
 
 		} else if (currentFrame >= frameNr - 1) {
 			currentFrame = 0;

@@ -134,4 +134,26 @@ public class GamePlayTest extends GameOnSurface {
 		assertEquals("http://privacy-policy.example/", intent.getDataString());
 		assertEquals(0, GameCanvas.touchcount);
 	}
+
+	@Test
+	public void theSurfaceDestroyedStopsItsGameThreadAndANewOneDrawsWhenItComesBack() throws Exception {
+		screen.create();
+		GameThread first = canvas.thread;
+		screen.destroy();
+		assertFalse(first.isAlive());
+		int frames = screen.frames;
+		screen.create();
+		screen.await(() -> screen.frames > frames);
+	}
+
+	@Test
+	public void spritesUpdatedEachFramePeriodStayOnTheirBitmaps() {
+		Hurdlesprite hurdle = new Hurdlesprite(GameCanvas.sp, 0, 0, 10, 10, 25, 18, 1);
+		for (long time = 1000; time < 4000; time += 101) {
+			hurdle.update(time);
+			GameCanvas.fishobj.update(time);
+		}
+		assertTrue(hurdle.sourceRect.right <= GameCanvas.sp.getWidth());
+		assertTrue(GameCanvas.fishobj.sourceRect.right <= GameCanvas.ball.getWidth());
+	}
 }

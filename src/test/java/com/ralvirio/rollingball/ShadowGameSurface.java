@@ -58,6 +58,12 @@ public class ShadowGameSurface extends ShadowSurfaceView {
 				callback.surfaceCreated(this);
 		}
 
+		// the host calls surfaceDestroyed when the app goes to the background
+		void destroy() {
+			for (SurfaceHolder.Callback callback : getCallbacks())
+				callback.surfaceDestroyed(this);
+		}
+
 		// waits, between frames, until done holds
 		synchronized void await(BooleanSupplier done) throws InterruptedException {
 			long end = System.currentTimeMillis() + 20000;
