@@ -37,11 +37,9 @@ public abstract class GameOnSurface {
 	}
 
 	@After
-	public void stopGameThread() throws InterruptedException {
-		if (canvas.thread != null) {
-			canvas.thread.setRunning(false);
-			canvas.thread.join();
-		}
+	public void stopGameThread() {
+		if (canvas.thread != null)
+			screen.destroy();
 	}
 
 	// a touch at fractions of the screen's width and height, between frames

@@ -30,8 +30,7 @@ public class StartGame {
 		try (FileOutputStream out = new FileOutputStream("target/rolling-ball.png")) {
 			screen.shown().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		canvas.thread.setRunning(false);
-		canvas.thread.join();
+		screen.destroy();
 		controller.pause().stop().destroy();
 		System.out.println("Rolling Ball drew " + screen.frames + " frames; the last is in target/rolling-ball.png");
 	}
