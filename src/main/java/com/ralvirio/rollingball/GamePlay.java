@@ -174,31 +174,31 @@ public static	Region region1 = new Region();	public static	Region region3 = new 
 					currenttime = 0;
 					starttime = 0;
 				}
-			Enumeration<Hurdlesprite> breakenumerator = hurdlelist.elements();
-				while(breakenumerator.hasMoreElements())
+			Enumeration<Hurdlesprite> hurdleenumerator = hurdlelist.elements();
+				while(hurdleenumerator.hasMoreElements())
 			{
-	        Hurdlesprite blood1 = 	breakenumerator.nextElement();
-			if(blood1.id==1)
-			blood1.update(System.currentTimeMillis());
-			blood1.draw(canvas);
-			if (GameCanvas.fishobj.destRect1.intersect(blood1.destRect1))
+	        Hurdlesprite hurdle = 	hurdleenumerator.nextElement();
+			if(hurdle.id==1)
+			hurdle.update(System.currentTimeMillis());
+			hurdle.draw(canvas);
+			if (GameCanvas.fishobj.destRect1.intersect(hurdle.destRect1))
 			{	if(powerbool==false) {
-				if(blood1.id==1 ||blood1.id==3) {
+				if(hurdle.id==1 ||hurdle.id==3) {
 					stop = true;
 				}
 			}
 
 			}
 			}
-		Enumeration<Hurdlesprite> breakenumeratordelete1 = hurdlelist.elements();
-		while(breakenumeratordelete1.hasMoreElements())
+		Enumeration<Hurdlesprite> removalenumerator = hurdlelist.elements();
+		while(removalenumerator.hasMoreElements())
 		{
-	        Hurdlesprite blood1 = 	breakenumeratordelete1.nextElement();
-		            if(blood1.y>GameCanvas.sh)
-			hurdlelist.remove(blood1);
-			if (GameCanvas.fishobj.destRect1.intersect(blood1.destRect1))
+	        Hurdlesprite hurdle = 	removalenumerator.nextElement();
+		            if(hurdle.y>GameCanvas.sh)
+			hurdlelist.remove(hurdle);
+			if (GameCanvas.fishobj.destRect1.intersect(hurdle.destRect1))
 
-				if(blood1.id==2)
+				if(hurdle.id==2)
 			{	if(powerbool==false) {
 					powerbool = true;
 				}
@@ -207,7 +207,7 @@ public static	Region region1 = new Region();	public static	Region region3 = new 
 				powerbool = true;
 				powercounter = 0;
 			}
-				   hurdlelist.remove(blood1);
+				   hurdlelist.remove(hurdle);
 				}
 
 
