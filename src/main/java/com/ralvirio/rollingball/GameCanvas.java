@@ -84,8 +84,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, 
-							   int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, 
+							   int format, int width, int height) {
 		
 	}
 
@@ -100,7 +100,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// stop the game loop before the surface goes; surfaceCreated starts a new one
 		thread.setRunning(false);
 		try {

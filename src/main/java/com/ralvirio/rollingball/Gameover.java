@@ -15,9 +15,9 @@ public class Gameover {
 	Paint paint2 = new Paint();
 
 	@SuppressWarnings("deprecation")
-	public Gameover(int x, int y) {
-		sw = x;
-		sh = y;
+	public Gameover(int width, int height) {
+		sw = width;
+		sh = height;
 		m = 0.5f * sw;
 		m1 = 0.5f * sh;
 		paint.setColor(Color.BLACK);

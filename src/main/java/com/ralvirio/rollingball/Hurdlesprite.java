@@ -18,11 +18,11 @@ public class Hurdlesprite {
 	RectF destRect = new RectF(), destRect1 = new RectF();
 	private long frameTicker;
 	private int framePeriod;
-	int recta, rectb;
+	int halfWidth, halfHeight;
 	Paint paint;
 
 	public Hurdlesprite(Bitmap bitmap, int x, int y, int fps, int frameCount,
-			int recta, int rectb, int id) {
+			int halfWidth, int halfHeight, int id) {
 		
 		if (paint == null)
 			paint = new Paint();
@@ -30,8 +30,8 @@ public class Hurdlesprite {
 		this.x = x;
 		this.y = y;
 		this.id = id;
-		this.recta = recta;
-		this.rectb = rectb;
+		this.halfWidth = halfWidth;
+		this.halfHeight = halfHeight;
 		currentFrame = 0;
 		frameNr = frameCount;
 		spriteWidth = bitmap.getWidth() / frameCount;
@@ -56,9 +56,9 @@ public class Hurdlesprite {
 
 	public void draw(Canvas canvas) {
 		// Draw the image
-		destRect.set(x - recta, y - rectb, x + recta, y + rectb);
-		destRect1.set(x - (recta - 0.01f * GameCanvas.sw),
-				y - 0.01f * GameCanvas.sh, x + recta - 0.01f
+		destRect.set(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
+		destRect1.set(x - (halfWidth - 0.01f * GameCanvas.sw),
+				y - 0.01f * GameCanvas.sh, x + halfWidth - 0.01f
 						* GameCanvas.sw, y + 0.03f
 						* GameCanvas.sh);
 		canvas.drawBitmap(bitmap, sourceRect, destRect, null);

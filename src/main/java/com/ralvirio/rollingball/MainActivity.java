@@ -75,7 +75,7 @@ public class MainActivity extends BaseGameActivity {
 							new DialogInterface.OnClickListener() {
 	
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									exit();
 								}
 							});
@@ -83,7 +83,7 @@ public class MainActivity extends BaseGameActivity {
 							new DialogInterface.OnClickListener() {
 		
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 									exit();
 								}
 							});
@@ -91,7 +91,7 @@ public class MainActivity extends BaseGameActivity {
 							new DialogInterface.OnClickListener() {
 		
 								@Override
-								public void onClick(DialogInterface arg0, int arg1) {
+								public void onClick(DialogInterface dialog, int which) {
 								}
 							});
 					alertbox.show();
