@@ -41,7 +41,7 @@ class GameThread extends Thread {
 				now = SystemClock.currentThreadTimeMillis();
 				isGet = true;
 			}
-			if (SystemClock.currentThreadTimeMillis() >= (now + 0)) {
+			if (SystemClock.currentThreadTimeMillis() >= now) {
 				try {
 					c = surfaceHolder.lockCanvas(null);
 					synchronized (surfaceHolder) {

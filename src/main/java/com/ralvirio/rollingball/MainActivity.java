@@ -34,9 +34,9 @@ public class MainActivity extends BaseGameActivity {
 				.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
-		rl = (RelativeLayout) findViewById(R.id.rl);
+		rl = findViewById(R.id.rl);
 		adService = MyAd.getInstance();
-		adService.addView(this, rl, true, true, true, 105, 129, true);
+		adService.addView(this, rl, true, true, true, Defaultdata.cid, Defaultdata.pid_game, true);
 		adService.loadInterstitial();
 		Defaultdata.store(getApplicationContext());
 	}
