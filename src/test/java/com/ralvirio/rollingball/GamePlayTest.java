@@ -38,8 +38,8 @@ public class GamePlayTest extends GameOnSurface {
 		int risen = screen.frames;
 		assertTrue(Fishsprite.y < 0.7f * GameCanvas.sh);
 		screen.await(() -> screen.frames > risen);
-		assertEquals(Color.rgb(40, 200, 40), screen.shown().getPixel(160, 235)); // play
-		assertEquals(Color.rgb(150, 150, 150), screen.shown().getPixel(160, 362)); // privacy
+		assertEquals(Color.rgb(40, 200, 40), screen.shown().getPixel(160, 205)); // play, above its word
+		assertEquals(Color.rgb(150, 150, 150), screen.shown().getPixel(160, 347)); // privacy, above its word
 
 		synchronized (screen) {
 			GameCanvas.time = -1;
